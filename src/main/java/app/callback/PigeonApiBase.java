@@ -1,14 +1,18 @@
 package app.callback;
 
+import checks.Preconditions;
+
+import messaging.BinaryMessenger;
+
 /**
  * CODEC is static and shared by every instance. The messenger is fixed at construction.
  */
 public final class PigeonApiBase {
     public static final gb.f_2 CODEC = new gb.f_2(new aa.b_2(3));
-    public final qa.g_2 binaryMessenger;
+    public final BinaryMessenger binaryMessenger;
 
-    public PigeonApiBase(qa.g_2 binaryMessenger) {
-        sb.g_2.e(binaryMessenger, "binaryMessenger");
+    public PigeonApiBase(BinaryMessenger binaryMessenger) {
+        Preconditions.checkNotNull(binaryMessenger, "binaryMessenger");
         this.binaryMessenger = binaryMessenger;
     }
 }

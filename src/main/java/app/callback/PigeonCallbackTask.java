@@ -14,7 +14,19 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import app.platform.bridge.FlutterError;
+
+import channels.BasicMessageChannel;
+
+import checks.Preconditions;
+
+import collect.ArrayUtils;
+
+import instances.InstanceManagerHolder;
+
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
+
+import messaging.BinaryMessenger;
 
 import y6.fb_2;
 
@@ -48,104 +60,104 @@ public final class PigeonCallbackTask implements Runnable {
         switch (this.kind) {
 
             case  0 : {
-                i1_2 client = (i1_2) this.target;
+                WebViewClientInstance client = (WebViewClientInstance) this.target;
                 WebView view = (WebView) this.arg1;
                 Message dontResend = (Message) this.arg2;
                 Message resend = (Message) this.arg3;
-                i_2 webViewClientHandler = client.a;
-                q_2 callback = new q_2(2);
-                sb.g_2.e(view, "viewArg");
-                sb.g_2.e(dontResend, "dontResendArg");
-                sb.g_2.e(resend, "resendArg");
-                aa.c_2 registrar = webViewClientHandler.a;
+                WebViewClientHandler webViewClientHandler = client.handler;
+                ReplyCallback callback = new ReplyCallback(2);
+                Preconditions.checkNotNull(view, "viewArg");
+                Preconditions.checkNotNull(dontResend, "dontResendArg");
+                Preconditions.checkNotNull(resend, "resendArg");
+                InstanceManagerHolder registrar = webViewClientHandler.holder;
                 // Only report the callback when the client is still known to the instance manager.
-                if (!((c_2) registrar.Z).d(client)) {
-                    a2.d_2.C("missing-instance-error",
+                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                    FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    qa.g_2 messenger = (qa.g_2) registrar.Y;
-                    qa.n_2 codec = registrar.g();
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission";
                     // The arguments go out as a positional list with the client first. Reordering
                     // the list changes which value each position carries.
-                    new y8.w_2(messenger, channelName, codec, null)
-                            .A(hb.h.a(new Object[]{client, view, dontResend, resend}), new k0_2(18, callback));
+                    new BasicMessageChannel(messenger, channelName, codec, null)
+                            .send(ArrayUtils.asList(new Object[]{client, view, dontResend, resend}), new PigeonReplyHandler(18, callback));
                 }
                 return ;
             }
 
             case  1 : {
-                i1_2 client = (i1_2) this.target;
+                WebViewClientInstance client = (WebViewClientInstance) this.target;
                 WebView view = (WebView) this.arg1;
                 SslErrorHandler handler = (SslErrorHandler) this.arg2;
                 SslError error = (SslError) this.arg3;
-                i_2 webViewClientHandler = client.a;
-                q_2 callback = new q_2(2);
-                sb.g_2.e(view, "viewArg");
-                sb.g_2.e(handler, "handlerArg");
-                sb.g_2.e(error, "errorArg");
-                aa.c_2 registrar = webViewClientHandler.a;
-                if (!((c_2) registrar.Z).d(client)) {
-                    a2.d_2.C("missing-instance-error",
+                WebViewClientHandler webViewClientHandler = client.handler;
+                ReplyCallback callback = new ReplyCallback(2);
+                Preconditions.checkNotNull(view, "viewArg");
+                Preconditions.checkNotNull(handler, "handlerArg");
+                Preconditions.checkNotNull(error, "errorArg");
+                InstanceManagerHolder registrar = webViewClientHandler.holder;
+                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                    FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    qa.g_2 messenger = (qa.g_2) registrar.Y;
-                    qa.n_2 codec = registrar.g();
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError";
-                    new y8.w_2(messenger, channelName, codec, null)
-                            .A(hb.h.a(new Object[]{client, view, handler, error}), new k0_2(19, callback));
+                    new BasicMessageChannel(messenger, channelName, codec, null)
+                            .send(ArrayUtils.asList(new Object[]{client, view, handler, error}), new PigeonReplyHandler(19, callback));
                 }
                 return ;
             }
 
             case  2 : {
-                i1_2 client = (i1_2) this.target;
+                WebViewClientInstance client = (WebViewClientInstance) this.target;
                 WebView view = (WebView) this.arg1;
                 WebResourceRequest request = (WebResourceRequest) this.arg2;
                 WebResourceError error = (WebResourceError) this.arg3;
-                i_2 webViewClientHandler = client.a;
-                q_2 callback = new q_2(2);
-                sb.g_2.e(view, "webViewArg");
-                sb.g_2.e(request, "requestArg");
-                sb.g_2.e(error, "errorArg");
-                aa.c_2 registrar = webViewClientHandler.a;
-                if (!((c_2) registrar.Z).d(client)) {
-                    a2.d_2.C("missing-instance-error",
+                WebViewClientHandler webViewClientHandler = client.handler;
+                ReplyCallback callback = new ReplyCallback(2);
+                Preconditions.checkNotNull(view, "webViewArg");
+                Preconditions.checkNotNull(request, "requestArg");
+                Preconditions.checkNotNull(error, "errorArg");
+                InstanceManagerHolder registrar = webViewClientHandler.holder;
+                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                    FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    qa.g_2 messenger = (qa.g_2) registrar.Y;
-                    qa.n_2 codec = registrar.g();
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError";
-                    new y8.w_2(messenger, channelName, codec, null)
-                            .A(hb.h.a(new Object[]{client, view, request, error}), new k0_2(15, callback));
+                    new BasicMessageChannel(messenger, channelName, codec, null)
+                            .send(ArrayUtils.asList(new Object[]{client, view, request, error}), new PigeonReplyHandler(15, callback));
                 }
                 return ;
             }
 
             case  3 : {
-                i1_2 client = (i1_2) this.target;
+                WebViewClientInstance client = (WebViewClientInstance) this.target;
                 WebView view = (WebView) this.arg1;
                 WebResourceRequest request = (WebResourceRequest) this.arg2;
                 WebResourceResponse response = (WebResourceResponse) this.arg3;
-                i_2 webViewClientHandler = client.a;
-                q_2 callback = new q_2(2);
-                sb.g_2.e(view, "webViewArg");
-                sb.g_2.e(request, "requestArg");
-                sb.g_2.e(response, "responseArg");
-                aa.c_2 registrar = webViewClientHandler.a;
-                if (!((c_2) registrar.Z).d(client)) {
-                    a2.d_2.C("missing-instance-error",
+                WebViewClientHandler webViewClientHandler = client.handler;
+                ReplyCallback callback = new ReplyCallback(2);
+                Preconditions.checkNotNull(view, "webViewArg");
+                Preconditions.checkNotNull(request, "requestArg");
+                Preconditions.checkNotNull(response, "responseArg");
+                InstanceManagerHolder registrar = webViewClientHandler.holder;
+                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                    FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    qa.g_2 messenger = (qa.g_2) registrar.Y;
-                    qa.n_2 codec = registrar.g();
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError";
-                    new y8.w_2(messenger, channelName, codec, null)
-                            .A(hb.h.a(new Object[]{client, view, request, response}), new k0_2(8, callback));
+                    new BasicMessageChannel(messenger, channelName, codec, null)
+                            .send(ArrayUtils.asList(new Object[]{client, view, request, response}), new PigeonReplyHandler(8, callback));
                 }
                 return ;
             }
@@ -185,7 +197,7 @@ public final class PigeonCallbackTask implements Runnable {
                 va.d_2 initializer = (va.d_2) target;
                 va.f_2 options = (va.f_2) arg1;
                 String appName = (String) arg2;
-                g7.i_2 taskCompletionSource = (g7.i_2) arg3;
+                completion.Completion taskCompletionSource = (completion.Completion) arg3;
                 // Every exception from here on, including ones from the option checks, completes
                 // taskCompletionSource with that exception instead of propagating.
                 try {
@@ -207,14 +219,14 @@ public final class PigeonCallbackTask implements Runnable {
                     if (customName != null) {
                         va.d_2.Z.put(appName, customName);
                     }
-                    d8.g_2 firebaseApp = d8.g_2.i(initializer.X, firebaseOptions, appName);
-                    g7.i_2 resultSource = new g7.i_2();
+                    lifecycle.AppInstance firebaseApp = lifecycle.AppInstance.create(initializer.X, firebaseOptions, appName);
+                    completion.Completion resultSource = new completion.Completion();
                     // The follow-up work runs on the shared cached pool. Its result comes back
                     // through resultSource rather than this thread.
                     FlutterFirebasePlugin.cachedThreadPool.execute(new va.c_2(initializer, firebaseApp, resultSource));
-                    taskCompletionSource.b((va.g_2) fb_2.a(resultSource.a));
+                    taskCompletionSource.setResult((va.g_2) fb_2.a(resultSource.outcome));
                 } catch (Exception e) {
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setError(e);
                 }
                 return;
             }

@@ -2,7 +2,12 @@ package app.callback;
 
 import android.util.Log;
 
-public final class StrongRefRemover implements rb.l_2 {
+import functions.Transformer;
+import results.Failure;
+import results.PigeonMessage;
+import results.PigeonResult;
+
+public final class StrongRefRemover implements Transformer {
     public final long identifier;
 
     public StrongRefRemover(long identifier) {
@@ -10,14 +15,14 @@ public final class StrongRefRemover implements rb.l_2 {
     }
 
     /**
-     * Only logs when the result holds a gb.d_2; nothing is rethrown. gb.i_2.a is always returned.
+     * Only logs when the result holds a Failure; nothing is rethrown. PigeonResult.DONE is always returned.
      */
     @Override
-    public final Object a(Object result) {
-        if (((gb.e_2) result).X instanceof gb.d_2) {
+    public final Object apply(Object result) {
+        if (((PigeonMessage) result).value instanceof Failure) {
             String message = "Failed to remove Dart strong reference with identifier: " + this.identifier;
             Log.e("PigeonProxyApiRegistrar", message);
         }
-        return gb.i_2.a;
+        return PigeonResult.DONE;
     }
 }

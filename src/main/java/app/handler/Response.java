@@ -1,0 +1,4 @@
+package app.handler;
+
+public final class Response {
+}

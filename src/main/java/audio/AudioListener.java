@@ -1,0 +1,5 @@
+package audio;
+
+/** Listens to the audio output. */
+public interface AudioListener {
+}

@@ -1,0 +1,6 @@
+package audio;
+
+/** The audio output; its receiver follows the output's capabilities. */
+public final class AudioOutput {
+    public CapabilitiesReceiver capabilitiesReceiver;
+}

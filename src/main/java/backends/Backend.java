@@ -1,0 +1,8 @@
+package backends;
+
+import events.Payload;
+
+/** A transport backend. */
+public interface Backend {
+    void send(Payload payload);
+}

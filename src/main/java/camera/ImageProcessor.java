@@ -1,0 +1,6 @@
+package camera;
+
+/** Processes camera images until stopped. */
+public interface ImageProcessor {
+    void stop();
+}

@@ -1,0 +1,5 @@
+package camera;
+
+/** The configuration of a capture session. */
+public final class SessionConfig {
+}

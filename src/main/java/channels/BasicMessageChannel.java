@@ -1,0 +1,22 @@
+package channels;
+
+import messaging.BinaryMessenger;
+import messaging.Reply;
+
+/** A named channel: messages go out encoded by the codec through the messenger, replies come back decoded. */
+public final class BasicMessageChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final qa.n_2 codec;
+
+    /** taskQueue is not used (callers pass null). */
+    public BasicMessageChannel(BinaryMessenger messenger, String name, qa.n_2 codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void send(Object message, Reply reply) {
+        messenger.send(name, codec.encode(message), bytes -> reply.send(codec.decode((byte[]) bytes)));
+    }
+}

@@ -1,0 +1,7 @@
+package channels;
+
+import android.content.Intent;
+
+public interface IntentHandler {
+    void handle(Intent intent);
+}

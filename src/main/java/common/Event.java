@@ -1,0 +1,5 @@
+package common;
+
+/** An event sent to an event target. */
+public final class Event {
+}

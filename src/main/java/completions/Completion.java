@@ -1,0 +1,5 @@
+package completions;
+
+public interface Completion {
+    void complete(Object value);
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Priority of an option value. */
+public enum OptionPriority {
+    HIGH_PRIORITY_REQUIRED
+}

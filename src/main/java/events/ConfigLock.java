@@ -1,0 +1,5 @@
+package events;
+
+/** The lock held while the player config changes. */
+public final class ConfigLock {
+}

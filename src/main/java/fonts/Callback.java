@@ -1,0 +1,5 @@
+package fonts;
+
+public interface Callback {
+    void fail(Throwable error);
+}

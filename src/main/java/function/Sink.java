@@ -1,0 +1,6 @@
+package function;
+
+/** Receives values. */
+public interface Sink {
+    void accept(Object value);
+}

@@ -1,0 +1,3 @@
+package futures;
+
+public interface Result { void success(Object value); void error(Throwable error); }

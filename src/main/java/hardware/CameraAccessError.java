@@ -1,0 +1,5 @@
+package hardware;
+
+/** The camera service could not be reached. */
+public final class CameraAccessError extends Exception {
+}

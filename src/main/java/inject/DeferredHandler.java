@@ -1,0 +1,5 @@
+package inject;
+
+/** What waits for a deferred provider's value source. */
+public interface DeferredHandler {
+}

@@ -1,0 +1,12 @@
+package inject;
+
+import provider.ValueSource;
+
+/** A provider whose value source is given later, once. */
+public final class DeferredProvider {
+    /** The delegate until a source is provided. */
+    public static final ValueSource NOT_PROVIDED = () -> null;
+
+    public ValueSource delegate = NOT_PROVIDED;
+    public DeferredHandler handler;
+}

@@ -1,0 +1,8 @@
+package lists;
+
+import media.PeriodId;
+
+import java.util.ArrayList;
+
+public final class ItemList extends ArrayList<PeriodId> {
+}

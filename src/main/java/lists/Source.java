@@ -1,0 +1,5 @@
+package lists;
+
+public interface Source {
+    ItemList items();
+}

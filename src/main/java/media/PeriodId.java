@@ -1,0 +1,5 @@
+package media;
+
+/** Identifies one period; compared by identity. */
+public final class PeriodId {
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+/** Where a reply goes back to. */
+public interface Reply {
+    void send(Object reply);
+}

@@ -1,0 +1,7 @@
+package player;
+
+import analytics.Task;
+
+public final class Player {
+    public Task task;
+}

@@ -1,0 +1,5 @@
+package quirks;
+
+/** The set of device quirks. */
+public final class QuirkSet {
+}

@@ -1,0 +1,5 @@
+package requests;
+
+/** A request to store; compared by identity. */
+public final class Request {
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** DONE: the value meaning "nothing". */
+public enum PigeonResult {
+    DONE
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+public final class Surfaces {
+    public CameraCaptureSession.StateCallback callback;
+}

@@ -1,0 +1,4 @@
+package signal;
+
+public final class Signal {
+}

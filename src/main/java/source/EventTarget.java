@@ -1,0 +1,8 @@
+package source;
+
+import common.Event;
+
+/** Receives events. */
+public interface EventTarget {
+    void onEvent(Event event);
+}

@@ -1,0 +1,6 @@
+package views;
+
+public final class Delegate {
+    public State state;
+    public String name;
+}

@@ -1,0 +1,29 @@
+package app.task;
+
+import static org.junit.Assert.*;
+
+import completion.Completion;
+import lifecycle.AppInstance;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import registry.InitRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppCloseTest {
+    @Test
+    public void defaultKindClosesAndUnregistersApp() throws Exception {
+        AppInstance.create(null, null, "closing");
+        Completion done = new Completion();
+        new DispatchTask(99, "closing", done).run();
+        assertNull(done.outcome.get());
+        assertFalse(InitRegistry.instances.containsKey("closing"));
+    }
+
+    @Test
+    public void defaultKindWithUnknownNameCompletesWithError() {
+        Completion done = new Completion();
+        new DispatchTask(99, "unknown", done).run();
+        assertTrue(done.outcome.isCompletedExceptionally());
+    }
+}

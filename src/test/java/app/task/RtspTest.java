@@ -1,0 +1,141 @@
+package app.task;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import callbacks.MessageHandler;
+import collect.ArrayValueList;
+import collect.PairMap;
+import collect.ValueList;
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import parser.ParseError;
+import rtsp.Client;
+import rtsp.StreamWriter;
+import rtsp.TransportError;
+
+@RunWith(RobolectricTestRunner.class)
+public class RtspTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final List<String> errors = new ArrayList<>();
+    private Throwable failure;
+    private long playedFrom;
+    private ValueList tracks;
+    private Client client = client("rtsp://example.com/live");
+
+    private Client client(String uri) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Client(Uri.parse(uri), "ua", (message, error) -> {
+            errors.add(message);
+            failure = error;
+        }, (ms, played) -> {
+            playedFrom = ms;
+            tracks = played;
+        }, new StreamWriter(out, main), main);
+    }
+
+    private void request(int method, Object... extra) {
+        client.sender.send(client.sender.newRequest(method, null, PairMap.of(extra.length / 2, extra, null), client.uri));
+    }
+
+    /** Hands the client a message from the server. */
+    private void receive(String... lines) {
+        new DispatchTask(18, new MessageHandler(client), new ArrayValueList((Object[]) lines)).run();
+    }
+
+    /** The bytes the client wrote since the last call. */
+    private String written() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = out.toString();
+        out.reset();
+        return text;
+    }
+
+    @Test
+    public void runsOptionsDescribeSetupPlay() {
+        request(4);
+        assertEquals("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 1\r\nUser-Agent: ua\r\n\r\n", written());
+        receive("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
+        assertEquals("DESCRIBE rtsp://example.com/live RTSP/1.0\r\nCSeq: 2\r\nUser-Agent: ua\r\n"
+                + "Accept: application/sdp\r\n\r\n", written());
+        receive("RTSP/1.0 200 OK", "cseq: 2", "", "v=0", "m=video 0 RTP/AVP 96", "a=control:track1");
+        assertEquals("SETUP rtsp://example.com/live/track1 RTSP/1.0\r\nCSeq: 3\r\nUser-Agent: ua\r\n"
+                + "Transport: RTP/AVP/TCP;unicast;interleaved=0-1\r\n\r\n", written());
+        receive("RTSP/1.0 200 OK", "CSeq: 3", "Session: 12;timeout=60", "Transport: RTP/AVP/TCP", "");
+        assertEquals("PLAY rtsp://example.com/live RTSP/1.0\r\nCSeq: 4\r\nUser-Agent: ua\r\nSession: 12\r\n\r\n",
+                written());
+        receive("RTSP/1.0 200 OK", "CSeq: 4", "Range: npt=10-", "RTP-Info: url=track1;seq=7", "");
+        assertEquals(2, client.state);
+        assertEquals(10000, playedFrom);
+        assertEquals(Uri.parse("rtsp://example.com/live/track1"), ((PairMap) tracks.get(0)).get("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(written().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 5\r\nUser-Agent: ua\r\nSession: 12"));
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void dropsUnknownCSeqAndFailsOnErrorResponses() {
+        request(2);
+        receive("RTSP/1.0 200 OK", "CSeq: 9", "");
+        assertTrue(errors.isEmpty());
+        receive("RTSP/1.0 404 Not Found", "CSeq: 1", "");
+        assertEquals("DESCRIBE 404", failure.getMessage());
+        request(10, "Transport", "RTP/AVP;unicast;client_port=5000-5001");
+        receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 2", "");
+        assertTrue(failure instanceof TransportError);
+        assertEquals("SETUP 461", failure.getMessage());
+        request(10, "Transport", "RTP/AVP/TCP");
+        receive("RTSP/1.0 200 OK", "CSeq: 3", "Session: ;timeout=60", "Transport: RTP/AVP/TCP", "");
+        assertTrue(failure.getCause() instanceof ParseError);
+    }
+
+    @Test
+    public void answers401OnceWithDigest() {
+        client = client("rtsp://user:pw@example.com/live");
+        request(4);
+        written();
+        receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"",
+                "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "");
+        assertEquals("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 2\r\nUser-Agent: ua\r\nAuthorization: Digest "
+                + "username=\"user\", realm=\"r\", nonce=\"n\", uri=\"rtsp://example.com/live\", "
+                + "response=\"3fadaa1a8a26a34eda10a4eee0b1f4c4\"\r\n\r\n", written());
+        receive("RTSP/1.0 401 Unauthorized", "CSeq: 2", "WWW-Authenticate: Basic realm=\"r\"", "");
+        assertEquals("OPTIONS 401", failure.getMessage());
+    }
+
+    @Test
+    public void redirectDescribesNewLocation() {
+        request(2);
+        receive("RTSP/1.0 302 Moved Temporarily", "CSeq: 1", "");
+        assertEquals("Redirection without new location.", errors.get(0));
+        request(2);
+        written();
+        receive("RTSP/1.0 301 Moved Permanently", "CSeq: 2", "Location: rtsp://u:p@other.example.com/x", "");
+        assertTrue(written().startsWith("DESCRIBE rtsp://other.example.com/x RTSP/1.0\r\nCSeq: 3\r\n"));
+        assertEquals("u", client.credentials.user);
+    }
+
+    @Test
+    public void answersServerRequestWith405() {
+        client.sessionId = "12";
+        receive("GET_PARAMETER rtsp://example.com/live RTSP/1.0", "CSeq: 7", "");
+        assertEquals("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 7\r\nUser-Agent: ua\r\nSession: 12\r\n\r\n", written());
+        assertEquals(8, client.sender.number);
+    }
+
+    @Test
+    public void kind19WritesBytesAndSwallowsFailedWrite() {
+        new DispatchTask(new StreamWriter(out, null), new byte[]{1, 2}, null).run();
+        assertArrayEquals(new byte[]{1, 2}, out.toByteArray());
+        new DispatchTask(new StreamWriter(new PipedOutputStream(), null), new byte[]{1}, null).run();
+    }
+}
