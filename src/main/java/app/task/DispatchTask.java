@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                     handle.delegate = callback;
                 }
                 // Throws NullPointerException when no handler was pending.
-                pendingHandler.getClass();
+                pendingHandler.handle(callback);
                 return;
             }
             case 6: {

@@ -127,10 +127,11 @@ public class MediaTasksTest {
     @Test
     public void kinds5And6TakeValueSources() {
         DeferredProvider provider = new DeferredProvider();
-        provider.handler = new DeferredHandler() {};
+        List<ValueSource> handed = new ArrayList<>();
+        provider.handler = handed::add;
         ValueSource source = () -> "v";
         run(5, provider, source);
-        assertSame(source, provider.delegate);
+        assertEquals(List.of(source), handed);
         Exception e = assertThrows(IllegalStateException.class, () -> run(5, provider, source));
         assertEquals("provide() can be called only once.", e.getMessage());
         SetProvider set = new SetProvider();
