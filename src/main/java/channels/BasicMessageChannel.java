@@ -3,7 +3,7 @@ package channels;
 import messaging.BinaryMessenger;
 import messaging.Reply;
 
-/** A named channel: messages go out encoded by the codec through the messenger, replies come back decoded. */
+/** A named channel: messages go out encoded by the codec through the messenger, replies come back decoded (none: null). */
 public final class BasicMessageChannel {
     public final BinaryMessenger messenger;
     public final String name;
@@ -17,6 +17,6 @@ public final class BasicMessageChannel {
     }
 
     public void send(Object message, Reply reply) {
-        messenger.send(name, codec.encode(message), bytes -> reply.send(codec.decode((byte[]) bytes)));
+        messenger.send(name, codec.encode(message), bytes -> reply.send(bytes == null ? null : codec.decode((byte[]) bytes)));
     }
 }

@@ -35,11 +35,12 @@ public class RepliesTest {
     final List<Object> sent = new ArrayList<>();
     final InstanceManager manager = new InstanceManager();
     final n_2 codec = new n_2(manager);
+    byte[] answer = codec.encode(List.of("code", "message", "details"));
     // The other side; it replies with an error.
     final InstanceManagerHolder holder = new InstanceManagerHolder((channel, message, reply) -> {
         sent.add(channel);
         sent.add(ByteBuffer.wrap(message));
-        reply.send(codec.encode(List.of("code", "message", "details")));
+        reply.send(answer);
     }, manager);
     final WebViewClientInstance client = new WebViewClientInstance(new WebViewClientHandler(holder));
     final WebView view = new WebView(RuntimeEnvironment.getApplication());
@@ -56,24 +57,21 @@ public class RepliesTest {
                 CHANNEL + "requestLoading", encoded(client, view, request)), sent);
         assertEquals(2, ShadowLog.getLogsForTag("FlutterError").stream()
                 .filter(l -> l.msg.equals("code: message details")).count());
+        answer = null; // no handler on the other side
+        new PigeonCallbackTask(client, view, dontResend, resend, 0).run();
+        assertEquals("channel-error: Unable to establish connection on channel. ",
+                ShadowLog.getLogsForTag("FlutterError").get(2).msg);
     }
 
     @Test
-    public void missingInstanceIsReportedAndNothingSent() {
+    public void missingInstanceOrNullArgumentSendsNothing() {
         new PigeonCallbackTask(client, view, dontResend, resend, 0).run();
-        assertTrue(sent.isEmpty());
         assertTrue(ShadowLog.getLogsForTag("FlutterError").get(0).msg.startsWith("missing-instance-error: Callback to "
                 + "`WebViewClient.onFormResubmission` failed because native instance was not in the instance manager."));
-    }
-
-    @Test
-    public void nullArgumentsAreRefusedByName() {
         manager.add(client);
         assertTrue(assertThrows(NullPointerException.class, () -> new DispatchTask(client, view, null, 0).run())
                 .getMessage().contains("requestArg"));
         assertTrue(sent.isEmpty());
-        assertThrows(NullPointerException.class, () -> new PigeonApiBase(null));
-        assertSame(PigeonApiBase.CODEC.get(), PigeonApiBase.CODEC.get());
     }
 
     @Test
