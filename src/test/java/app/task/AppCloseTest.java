@@ -12,18 +12,14 @@ import registry.InitRegistry;
 @RunWith(RobolectricTestRunner.class)
 public class AppCloseTest {
     @Test
-    public void defaultKindClosesAndUnregistersApp() throws Exception {
+    public void defaultKindClosesAndUnregistersAppOnce() throws Exception {
         AppInstance.create(null, null, "closing");
         Completion done = new Completion();
         new DispatchTask(99, "closing", done).run();
         assertNull(done.outcome.get());
         assertFalse(InitRegistry.instances.containsKey("closing"));
-    }
-
-    @Test
-    public void defaultKindWithUnknownNameCompletesWithError() {
-        Completion done = new Completion();
-        new DispatchTask(99, "unknown", done).run();
+        done = new Completion();
+        new DispatchTask(99, "closing", done).run(); // no longer known
         assertTrue(done.outcome.isCompletedExceptionally());
     }
 }

@@ -10,8 +10,8 @@ import callbacks.MessageHandler;
 import collect.ArrayValueList;
 import collect.PairMap;
 import collect.ValueList;
-import java.io.ByteArrayOutputStream;
-import java.io.PipedOutputStream;
+import java.io.*;
+import java.net.*;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import parser.ParseError;
 import rtsp.Client;
+import rtsp.MessageReader;
 import rtsp.StreamWriter;
 import rtsp.TransportError;
 
@@ -30,9 +31,9 @@ public class RtspTest {
     private Throwable failure;
     private long playedFrom;
     private ValueList tracks;
-    private Client client = client("rtsp://example.com/live");
+    private Client client = client("rtsp://example.com/live", out);
 
-    private Client client(String uri) {
+    private Client client(String uri, OutputStream output) {
         Handler main = new Handler(Looper.getMainLooper());
         return new Client(Uri.parse(uri), "ua", (message, error) -> {
             errors.add(message);
@@ -40,7 +41,7 @@ public class RtspTest {
         }, (ms, played) -> {
             playedFrom = ms;
             tracks = played;
-        }, new StreamWriter(out, main), main);
+        }, new StreamWriter(output, main), main);
     }
 
     private void request(int method, Object... extra) {
@@ -61,24 +62,42 @@ public class RtspTest {
     }
 
     @Test
-    public void runsOptionsDescribeSetupPlay() {
-        request(4);
-        assertEquals("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 1\r\nUser-Agent: ua\r\n\r\n", written());
-        receive("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
-        assertEquals("DESCRIBE rtsp://example.com/live RTSP/1.0\r\nCSeq: 2\r\nUser-Agent: ua\r\n"
-                + "Accept: application/sdp\r\n\r\n", written());
-        receive("RTSP/1.0 200 OK", "cseq: 2", "", "v=0", "m=video 0 RTP/AVP 96", "a=control:track1");
-        assertEquals("SETUP rtsp://example.com/live/track1 RTSP/1.0\r\nCSeq: 3\r\nUser-Agent: ua\r\n"
-                + "Transport: RTP/AVP/TCP;unicast;interleaved=0-1\r\n\r\n", written());
-        receive("RTSP/1.0 200 OK", "CSeq: 3", "Session: 12;timeout=60", "Transport: RTP/AVP/TCP", "");
-        assertEquals("PLAY rtsp://example.com/live RTSP/1.0\r\nCSeq: 4\r\nUser-Agent: ua\r\nSession: 12\r\n\r\n",
-                written());
-        receive("RTSP/1.0 200 OK", "CSeq: 4", "Range: npt=10-", "RTP-Info: url=track1;seq=7", "");
+    public void runsOptionsDescribeSetupPlayOverSocket() throws Exception {
+        String[] replies = {"CSeq: 1\r\nPublic: OPTIONS, DESCRIBE, SETUP, PLAY\r\n\r\n",
+                "cseq: 2\r\nContent-Length: 43\r\n\r\nv=0\r\nm=video 0 RTP/AVP 96\r\na=control:track1",
+                "CSeq: 3\r\nSession: 12;timeout=60\r\nTransport: RTP/AVP/TCP\r\n\r\n",
+                "CSeq: 4\r\nRange: npt=10-\r\nRTP-Info: url=track1;seq=7\r\n\r\n", ""};
+        List<String> requests = new ArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+                Socket socket = new Socket(server.getInetAddress(), server.getLocalPort()); Socket peer = server.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
+            client = client("rtsp://example.com/live", socket.getOutputStream());
+            new MessageReader(client, socket.getInputStream()).start();
+            request(4);
+            for (String reply : replies) {
+                for (int i = 0; i < 500 && !in.ready(); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    Thread.sleep(10);
+                }
+                StringBuilder request = new StringBuilder();
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    request.append(line).append("\r\n");
+                }
+                requests.add(request + "\r\n");
+                peer.getOutputStream().write(("RTSP/1.0 200 OK\r\n" + reply).getBytes());
+            }
+        }
+        assertEquals(List.of("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 1\r\nUser-Agent: ua\r\n\r\n",
+                "DESCRIBE rtsp://example.com/live RTSP/1.0\r\nCSeq: 2\r\nUser-Agent: ua\r\nAccept: application/sdp\r\n\r\n",
+                "SETUP rtsp://example.com/live/track1 RTSP/1.0\r\nCSeq: 3\r\nUser-Agent: ua\r\n"
+                        + "Transport: RTP/AVP/TCP;unicast;interleaved=0-1\r\n\r\n",
+                "PLAY rtsp://example.com/live RTSP/1.0\r\nCSeq: 4\r\nUser-Agent: ua\r\nSession: 12\r\n\r\n"),
+                requests.subList(0, 4));
         assertEquals(2, client.state);
         assertEquals(10000, playedFrom);
         assertEquals(Uri.parse("rtsp://example.com/live/track1"), ((PairMap) tracks.get(0)).get("url"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(written().startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 5\r\nUser-Agent: ua\r\nSession: 12"));
+        // The keep-alive, 30 s after PLAY.
+        assertTrue(requests.get(4).startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 5\r\nUser-Agent: ua\r\nSession: 12"));
         assertTrue(errors.isEmpty());
     }
 
@@ -100,7 +119,7 @@ public class RtspTest {
 
     @Test
     public void answers401OnceWithDigest() {
-        client = client("rtsp://user:pw@example.com/live");
+        client = client("rtsp://user:pw@example.com/live", out);
         request(4);
         written();
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"",
@@ -133,9 +152,7 @@ public class RtspTest {
     }
 
     @Test
-    public void kind19WritesBytesAndSwallowsFailedWrite() {
-        new DispatchTask(new StreamWriter(out, null), new byte[]{1, 2}, null).run();
-        assertArrayEquals(new byte[]{1, 2}, out.toByteArray());
+    public void kind19SwallowsFailedWrite() {
         new DispatchTask(new StreamWriter(new PipedOutputStream(), null), new byte[]{1}, null).run();
     }
 }
