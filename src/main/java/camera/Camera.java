@@ -2,6 +2,7 @@ package camera;
 
 import android.graphics.Rect;
 import android.hardware.camera2.*;
+import android.hardware.camera2.params.MeteringRectangle;
 import android.view.Surface;
 
 import core.CaptureConfigBuilder;
@@ -22,6 +23,8 @@ public final class Camera {
     public final CameraCaptureSession session;
     public final List<Surface> surfaces;
     public final Executor executor;
+    /** The session whose metering regions the requests carry (set by Session). */
+    public Session metering;
 
     public Camera(CameraCharacteristics characteristics, CameraCaptureSession session, List<Surface> surfaces, Executor executor) {
         this.characteristics = characteristics;
@@ -59,7 +62,7 @@ public final class Camera {
         callbacks.set.add(callback);
     }
 
-    /** Captures each config once: a preview request with the config's options and tag. */
+    /** Captures each config once: a preview request with the config's options, the session's regions and tag. */
     @SuppressWarnings("unchecked")
     public void submit(List<CaptureConfigBuilder> configs) {
         try {
@@ -69,11 +72,23 @@ public final class Camera {
                     request.addTarget(surface);
                 }
                 config.options.forEach((key, value) -> request.set((CaptureRequest.Key<Object>) key, value));
+                if (metering != null) {
+                    setRegions(request, CaptureRequest.CONTROL_AF_REGIONS, metering.aeRegions);
+                    setRegions(request, CaptureRequest.CONTROL_AE_REGIONS, metering.aeRegions2);
+                    setRegions(request, CaptureRequest.CONTROL_AWB_REGIONS, metering.awbRegions);
+                }
                 request.setTag(config.tag);
                 session.captureSingleRequest(request.build(), executor, config.listener);
             }
         } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setRegions(CaptureRequest.Builder request, CaptureRequest.Key<MeteringRectangle[]> key,
+            MeteringRectangle[] regions) {
+        if (regions != null && regions.length > 0) {
+            request.set(key, regions);
         }
     }
 

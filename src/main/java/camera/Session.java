@@ -26,7 +26,7 @@ public final class Session {
     public FocusCallback callback;
     public long focusId;
     public ScheduledFuture<?> focusFuture, timeoutFuture;
-    /** The AF (sic), AE and AWB regions, for the repeating request. */
+    /** The AF (sic), AE and AWB regions, for the requests that camera builds. */
     public MeteringRectangle[] aeRegions, aeRegions2, awbRegions;
     public boolean afActive, afPaused;
     public int attempts;
@@ -34,6 +34,7 @@ public final class Session {
     public Session(Camera camera, CameraScheduler scheduler) {
         this.camera = camera;
         this.scheduler = scheduler;
+        camera.metering = this;
     }
 
     /**

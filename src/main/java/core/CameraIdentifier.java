@@ -12,4 +12,9 @@ public final class CameraIdentifier {
         this.ids = ids;
         this.detail = detail;
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ids);
+    }
 }

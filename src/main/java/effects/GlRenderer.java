@@ -16,4 +16,9 @@ public class GlRenderer {
     public void registerOutput(Surface surface) {
         outputSurfaces.add(surface);
     }
+
+    /** Stops rendering to a surface. */
+    public void unregisterOutput(Surface surface) {
+        outputSurfaces.remove(surface);
+    }
 }

@@ -6,7 +6,7 @@ import listener.SurfaceCallback;
 
 import java.util.concurrent.Executor;
 
-/** An output target; it hands out its surface and calls callback on executor. */
+/** An output target; it hands out its surface and runs callback on executor when it closes. */
 public interface SurfaceOutput {
     Surface getSurface(Executor executor, SurfaceCallback callback);
 }

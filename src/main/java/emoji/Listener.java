@@ -4,7 +4,7 @@ import fonts.Callback;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Passes a font load's outcome to the callback, on the executor. */
+/** Passes a font load's outcome to the callback, on the executor, and then shuts the executor down. */
 public final class Listener {
     public final Callback callback;
     public final ThreadPoolExecutor executor;
@@ -12,5 +12,15 @@ public final class Listener {
     public Listener(Callback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
+    }
+
+    public void onLoaded(byte[] font) {
+        callback.success(font);
+        executor.shutdown();
+    }
+
+    public void onFailed(Throwable error) {
+        callback.fail(error);
+        executor.shutdown();
     }
 }

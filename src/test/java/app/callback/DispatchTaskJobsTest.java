@@ -22,6 +22,8 @@ import events.*;
 import factories.Factory;
 import fonts.*;
 import futures.Result;
+import java.io.File;
+import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.logging.LogRecord;
@@ -150,20 +152,26 @@ public class DispatchTaskJobsTest {
     }
 
     @Test
-    public void kind11ProviderOrFail() {
+    public void kind11LoadsProviderFontOrFails() throws Exception {
         Loader loader = new Loader();
-        loader.provider = "fonts";
         Data data = new Data();
+        data.file = File.createTempFile("emoji", ".ttf");
+        Files.writeString(data.file.toPath(), "font");
         FontProviders.INSTALLED.put("fonts", new FontQuery(data));
-        Callback callback = seen::add;
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
-        run(loader, callback, pool, 11);
-        assertSame(pool, data.executor);
-        assertSame(callback, data.listeners.get(0).callback);
-        loader.provider = "none";
-        run(loader, callback, pool, 11);
-        assertEquals("EmojiCompat font provider not available on this device.", ((Throwable) seen.get(0)).getMessage());
-        assertTrue(pool.isShutdown());
+        Callback callback = new Callback() {
+            public void success(byte[] font) { seen.add(new String(font)); }
+            public void fail(Throwable error) { seen.add(error); }
+        };
+        for (String provider : List.of("fonts", "fonts", "none")) {
+            loader.provider = provider;
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+            run(loader, callback, pool, 11);
+            assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+            data.file.delete();
+        }
+        assertEquals("font", seen.get(0));
+        assertTrue(seen.get(1) instanceof NoSuchFileException);
+        assertEquals("EmojiCompat font provider not available on this device.", ((Throwable) seen.get(2)).getMessage());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class FocusAndMeteringTest {
         assertArrayEquals(new MeteringRectangle[] {new MeteringRectangle(1850, 1350, 300, 300, 1000)}, s.aeRegions);
         CaptureRequest r = Captures.sent;
         assertEquals(List.of(1, 1, 7), List.of(r.get(CaptureRequest.CONTROL_AF_TRIGGER), r.get(CaptureRequest.CONTROL_AE_MODE), r.getTag()));
+        assertArrayEquals(s.aeRegions, r.get(CaptureRequest.CONTROL_AF_REGIONS));
+        assertNull(r.get(CaptureRequest.CONTROL_AE_REGIONS)); // none: no AE region allowed
         assertTrue(s.focusId == 1 && s.camera.callbacks.set.contains(s.callback));
         long after = s.focusFuture.getDelay(MILLISECONDS);
         assertTrue(s.timeoutFuture.getDelay(MILLISECONDS) > 4000 && after > 2000 && after <= 3000);

@@ -1,9 +1,10 @@
 package app.task;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.TotalCaptureResult;
+import android.hardware.camera2.*;
 import android.media.ImageWriter;
 import android.view.Surface;
 import camera.ImageProcessor;
@@ -17,13 +18,16 @@ import camera2.CaptureCommand;
 import common.Event;
 import config.TagConfig;
 import future.ResultCallback;
-import hardware.CameraAccessError;
 import hardware.ReplyCallback;
 import image.WriterState;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTotalCaptureResult;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +35,7 @@ import quirks.QuirkSet;
 import util.PresenceSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraTasksTest.Refusing.class)
 public class CameraTasksTest {
     private final List<Object> seen = new ArrayList<>();
 
@@ -96,17 +101,32 @@ public class CameraTasksTest {
         return source;
     }
 
+    /** A camera service that can refuse access. */
+    @Implements(CameraManager.class)
+    public static class Refusing extends ShadowCameraManager {
+        static boolean refused;
+
+        @Implementation
+        protected String[] getCameraIdList() throws CameraAccessException {
+            if (refused) throw new CameraAccessException(CameraAccessException.CAMERA_DISABLED);
+            return super.getCameraIdList();
+        }
+    }
+
     @Test
     public void cameraListFetch() {
-        PresenceSource source = fetch(() -> new String[] {"0", "1"});
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        for (String id : List.of("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
+        PresenceSource source = fetch(new ReplyCallback(cameras));
         assertEquals(List.of("1"), source.cameras.get(1).ids);
         assertSame(source.cameras, seen.get(0));
         assertSame(source.cameras, seen.get(1));
-        source = fetch(() -> { throw new CameraAccessError(); });
-        assertTrue(source.error.getCause() instanceof CameraAccessError);
+        assertEquals("[FetchData] Refreshed camera list: [0], [1]", ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
+        Refusing.refused = true;
+        source = fetch(new ReplyCallback(cameras));
+        assertTrue(source.error.getCause().getCause() instanceof CameraAccessException);
         assertSame(source.error, seen.get(2));
         assertSame(source.error, seen.get(3));
-        assertThrows(NullPointerException.class, () -> fetch(() -> new String[] {"0", null}));
     }
 
     @Test

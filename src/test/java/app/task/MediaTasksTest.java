@@ -177,10 +177,10 @@ public class MediaTasksTest {
         loader.callback.target = new PlaylistTracker();
         loader.callback.target.registry.bundles.put(uri, bundle);
         Playlist playlist = new Playlist();
-        playlist.uri = uri;
+        playlist.uri = bundle.uri = uri;
         run(9, loader, playlist);
-        assertTrue(bundle.loadPending);
-        run(10, bundle, uri);
+        assertTrue(bundle.loadPending && seen.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle(); // kind 10
         assertFalse(bundle.loadPending);
         assertEquals(List.of(uri), seen);
     }
@@ -205,26 +205,25 @@ public class MediaTasksTest {
     @Test
     public void kinds11And15RegisterOutputSurfaces() {
         Surface surface = new Surface(new SurfaceTexture(1));
-        SurfaceOutput output = (executor, callback) -> surface;
+        SurfaceOutput output = (executor, callback) -> seen.add(callback) ? surface : null;
         run(11, single, output);
         run(15, dual, output);
         assertSame(surface, single.outputs.get(output));
         assertSame(surface, dual.outputs.get(output));
         assertTrue(single.renderer.outputSurfaces.contains(surface) && dual.renderer.outputSurfaces.contains(surface));
+        seen.forEach(callback -> ((Runnable) callback).run()); // the output closes
+        assertTrue(single.outputs.isEmpty() && dual.outputs.isEmpty());
+        assertTrue(single.renderer.outputSurfaces.isEmpty() && dual.renderer.outputSurfaces.isEmpty());
     }
 
     @Test
-    public void kind12ProvidesSurfaceAndDeliversKnownTransformation() {
+    public void kind12ProvidesSurfaceOnlyFromInitializedRendererOnItsThread() {
         InputRequest request = request(true);
         TransformationInfo info = request.transformation = new TransformationInfo();
         run(12, single, request);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(info, request.listener.transformation);
         assertTrue(listens(((InputCloser) request.closer).texture));
-    }
-
-    @Test
-    public void kind12NeedsInitializedRendererOnItsThread() {
         single.renderer.initialized = false;
         assertThrows(IllegalStateException.class, () -> run(12, single, request(true)));
         single.renderer.initialized = true;
