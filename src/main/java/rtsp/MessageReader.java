@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reads the server's messages from input on its own thread: each (start line, header lines, empty line, then a body
- * of Content-Length bytes) goes to the client's handler as a kind-18 DispatchTask, until the stream ends.
+ * of Content-Length bytes) goes to the client's handler as a kind-18 DispatchTask, until the stream ends. Interleaved
+ * frames ('$', a channel byte, a two-byte length and that many bytes) between messages are dropped.
  */
 public final class MessageReader extends Thread {
     private final Client client;
@@ -27,6 +28,13 @@ public final class MessageReader extends Thread {
     public void run() {
         try {
             while (true) {
+                input.mark(1);
+                if (input.read() == '$') {
+                    input.readUnsignedByte();
+                    input.readFully(new byte[input.readUnsignedShort()]);
+                    continue;
+                }
+                input.reset();
                 ListBuilder lines = new ListBuilder(8);
                 int length = 0;
                 String line;

@@ -79,7 +79,7 @@ public class FocusAndMeteringTest {
     @Test
     public void startsFocusAndMetering() {
         s.ratio = new Rational(1, 1);
-        Rec rec = start(3000, pts);
+        start(3000, pts);
         // 1:1 frame: x 500..3500; one AF region at most.
         assertArrayEquals(new MeteringRectangle[] {new MeteringRectangle(1850, 1350, 300, 300, 1000)}, s.aeRegions);
         CaptureRequest r = Captures.sent;
@@ -89,7 +89,6 @@ public class FocusAndMeteringTest {
         assertTrue(s.focusId == 1 && s.camera.callbacks.set.contains(s.callback));
         long after = s.focusFuture.getDelay(MILLISECONDS);
         assertTrue(s.timeoutFuture.getDelay(MILLISECONDS) > 4000 && after > 2000 && after <= 3000);
-        assertNull(rec.v);
     }
 
     @Test

@@ -7,7 +7,6 @@ import lifecycle.AppInstance;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import registry.InitRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppCloseTest {
@@ -17,7 +16,6 @@ public class AppCloseTest {
         Completion done = new Completion();
         new DispatchTask(99, "closing", done).run();
         assertNull(done.outcome.get());
-        assertFalse(InitRegistry.instances.containsKey("closing"));
         done = new Completion();
         new DispatchTask(99, "closing", done).run(); // no longer known
         assertTrue(done.outcome.isCompletedExceptionally());

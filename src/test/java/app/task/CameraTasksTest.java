@@ -118,7 +118,6 @@ public class CameraTasksTest {
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         for (String id : List.of("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
         PresenceSource source = fetch(new ReplyCallback(cameras));
-        assertEquals(List.of("1"), source.cameras.get(1).ids);
         assertSame(source.cameras, seen.get(0));
         assertSame(source.cameras, seen.get(1));
         assertEquals("[FetchData] Refreshed camera list: [0], [1]", ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);

@@ -66,7 +66,7 @@ public class RtspTest {
         String[] replies = {"CSeq: 1\r\nPublic: OPTIONS, DESCRIBE, SETUP, PLAY\r\n\r\n",
                 "cseq: 2\r\nContent-Length: 43\r\n\r\nv=0\r\nm=video 0 RTP/AVP 96\r\na=control:track1",
                 "CSeq: 3\r\nSession: 12;timeout=60\r\nTransport: RTP/AVP/TCP\r\n\r\n",
-                "CSeq: 4\r\nRange: npt=10-\r\nRTP-Info: url=track1;seq=7\r\n\r\n", ""};
+                "CSeq: 4\r\nRange: npt=10-\r\nRTP-Info: url=track1;seq=7\r\n\r\n$\0\0\2\r\n$\1\0\0", "CSeq: 5\r\n\r\n", ""};
         List<String> requests = new ArrayList<>();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
                 Socket socket = new Socket(server.getInetAddress(), server.getLocalPort()); Socket peer = server.accept()) {
@@ -75,6 +75,7 @@ public class RtspTest {
             new MessageReader(client, socket.getInputStream()).start();
             request(4);
             for (String reply : replies) {
+                if (requests.size() == 4) request(5); // PAUSE, answered after two interleaved frames
                 for (int i = 0; i < 500 && !in.ready(); i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     Thread.sleep(10);
@@ -93,11 +94,12 @@ public class RtspTest {
                         + "Transport: RTP/AVP/TCP;unicast;interleaved=0-1\r\n\r\n",
                 "PLAY rtsp://example.com/live RTSP/1.0\r\nCSeq: 4\r\nUser-Agent: ua\r\nSession: 12\r\n\r\n"),
                 requests.subList(0, 4));
-        assertEquals(2, client.state);
+        assertEquals(1, client.state);
+        assertEquals(1, client.pendingRequests.size());
         assertEquals(10000, playedFrom);
         assertEquals(Uri.parse("rtsp://example.com/live/track1"), ((PairMap) tracks.get(0)).get("url"));
         // The keep-alive, 30 s after PLAY.
-        assertTrue(requests.get(4).startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 5\r\nUser-Agent: ua\r\nSession: 12"));
+        assertTrue(requests.get(5).startsWith("OPTIONS rtsp://example.com/live RTSP/1.0\r\nCSeq: 6\r\nUser-Agent: ua\r\nSession: 12"));
         assertTrue(errors.isEmpty());
     }
 
