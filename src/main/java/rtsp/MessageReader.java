@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 public final class MessageReader extends Thread {
     private final Client client;
     private final DataInputStream input;
+    /** Takes each dropped frame's bytes; a frame's two-byte length caps it. */
+    private final byte[] frame = new byte[0xFFFF];
 
     public MessageReader(Client client, InputStream input) {
         this.client = client;
@@ -31,7 +33,7 @@ public final class MessageReader extends Thread {
                 input.mark(1);
                 if (input.read() == '$') {
                     input.readUnsignedByte();
-                    input.readFully(new byte[input.readUnsignedShort()]);
+                    input.readFully(frame, 0, input.readUnsignedShort());
                     continue;
                 }
                 input.reset();
