@@ -8,5 +8,6 @@ public final class DeferredProvider {
     public static final ValueSource NOT_PROVIDED = () -> null;
 
     public ValueSource delegate = NOT_PROVIDED;
-    public DeferredHandler handler;
+    /** What waits for the source; a no-op until something waits. */
+    public DeferredHandler handler = source -> { };
 }

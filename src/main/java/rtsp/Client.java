@@ -50,6 +50,7 @@ public final class Client {
         this.handler = handler;
         credentials = MessageUtil.credentialsFrom(uri);
         sender.value = this;
+        writer.client = this;
     }
 
     /** Sends SETUP for the next track, on the next two interleaved channels, or PLAY once all are set up. */

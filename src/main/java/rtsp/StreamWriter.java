@@ -11,6 +11,8 @@ import text.LineJoiner;
 public final class StreamWriter {
     public final OutputStream output;
     private final Handler handler;
+    /** The client that a failed write fails; the Client constructor sets it. */
+    public Client client;
 
     public StreamWriter(OutputStream output, Handler handler) {
         this.output = output;

@@ -258,7 +258,7 @@ public final class DispatchTask implements Runnable {
                     handle.handler = null;
                     handle.delegate = callback;
                 }
-                // Throws NullPointerException when no handler was pending.
+                // With nobody waiting, the handler is DeferredProvider's no-op.
                 pendingHandler.handle(callback);
                 return;
             }
@@ -771,13 +771,13 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 StreamWriter socket = (StreamWriter) first;
                 byte[] payload = (byte[]) second;
-                // Throws NullPointerException for a null writer. Write failures are swallowed, so
-                // the caller never learns of them.
+                // Throws NullPointerException for a null writer. A write failure fails the
+                // writer's client, so it waits for no reply.
                 socket.getClass();
                 try {
                     socket.output.write(payload);
-                } catch (Exception ignored) {
-                    // write failures are ignored
+                } catch (Exception e) {
+                    Client.fail(socket.client, new u0_2(e));
                 }
                 return;
             }

@@ -132,6 +132,7 @@ public class MediaTasksTest {
         ValueSource source = () -> "v";
         run(5, provider, source);
         assertEquals(List.of(source), handed);
+        run(5, new DeferredProvider(), source); // nobody waits
         Exception e = assertThrows(IllegalStateException.class, () -> run(5, provider, source));
         assertEquals("provide() can be called only once.", e.getMessage());
         SetProvider set = new SetProvider();

@@ -154,7 +154,8 @@ public class RtspTest {
     }
 
     @Test
-    public void kind19SwallowsFailedWrite() {
-        new DispatchTask(new StreamWriter(new PipedOutputStream(), null), new byte[]{1}, null).run();
+    public void kind19FailsClientOnFailedWrite() {
+        new DispatchTask(client("x", new PipedOutputStream()).writer, new byte[]{1}, null).run();
+        assertNotNull(failure);
     }
 }
