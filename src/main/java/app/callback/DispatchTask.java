@@ -78,8 +78,6 @@ import lists.Wrapper;
 
 import media.PeriodId;
 
-import messaging.BinaryMessenger;
-
 import monitoring.Monitor;
 
 import options.Option;
@@ -88,7 +86,6 @@ import pipeline.Dispatcher;
 import pipeline.Entry;
 
 import playback.Environment;
-import playback.Spec;
 
 import player.Config;
 import player.Player;
@@ -165,11 +162,11 @@ public final class DispatchTask implements Runnable {
                 // The Dart side can only address instances known to the instance manager. An
                 // unregistered instance is reported as missing-instance-error and the callback is
                 // dropped, with no message sent.
-                if (!((InstanceManager) instanceManagerHolder.instanceManager).contains(webViewClientInstance)) {
+                if (!instanceManagerHolder.instanceManager.contains(webViewClientInstance)) {
                     FlutterError.report("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new BasicMessageChannel((BinaryMessenger) instanceManagerHolder.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", instanceManagerHolder.codec(), null).send(ArrayUtils.asList(new Object[]{webViewClientInstance, webView, clientCertRequest}), new PigeonReplyHandler(12, replyCallback));
+                    new BasicMessageChannel(instanceManagerHolder.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", instanceManagerHolder.codec(), null).send(ArrayUtils.asList(new Object[]{webViewClientInstance, webView, clientCertRequest}), new PigeonReplyHandler(12, replyCallback));
                     return;
                 }
             case 1:
@@ -184,11 +181,11 @@ public final class DispatchTask implements Runnable {
                 InstanceManagerHolder instanceManagerHolder2 = webViewClientHandler2.holder;
                 instanceManagerHolder2.getClass();
                 // Same registration check as kind 0, here for requestLoading.
-                if (!((InstanceManager) instanceManagerHolder2.instanceManager).contains(webViewClientInstance2)) {
+                if (!instanceManagerHolder2.instanceManager.contains(webViewClientInstance2)) {
                     FlutterError.report("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new BasicMessageChannel((BinaryMessenger) instanceManagerHolder2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", instanceManagerHolder2.codec(), null).send(ArrayUtils.asList(new Object[]{webViewClientInstance2, webView2, webResourceRequest}), new PigeonReplyHandler(13, replyCallback2));
+                    new BasicMessageChannel(instanceManagerHolder2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", instanceManagerHolder2.codec(), null).send(ArrayUtils.asList(new Object[]{webViewClientInstance2, webView2, webResourceRequest}), new PigeonReplyHandler(13, replyCallback2));
                     return;
                 }
             case 2:
@@ -249,13 +246,13 @@ public final class DispatchTask implements Runnable {
                 // first and last are set only for a non-empty list. An empty list leaves their
                 // earlier values, which then feed Builder.create.
                 if (!items.isEmpty()) {
-                    builder.first = (PeriodId) items.get(0);
+                    builder.first = items.get(0);
                     builder.last = periodId;
                 }
                 // The result is created only once. Later runs reuse it and only rebuild with the
                 // current options.
-                if (((PeriodId) builder.result) == null) {
-                    builder.result = Builder.create(environment, (Wrapper) builder.items, (PeriodId) builder.first, (Spec) builder.config);
+                if (builder.result == null) {
+                    builder.result = Builder.create(environment, builder.items, builder.first, builder.config);
                 }
                 builder.build(((Config) environment).options());
                 return;
@@ -353,7 +350,7 @@ public final class DispatchTask implements Runnable {
                     if (query == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    Data data = (Data) query.data;
+                    Data data = query.data;
                     // The executor is stored under the data's lock before the listener is
                     // registered, so it is in place when registration happens.
                     synchronized (data.lock) {
@@ -403,13 +400,13 @@ public final class DispatchTask implements Runnable {
                 List afPoints = (List) action.b;
                 // A camera that reports no maximum region count is treated as allowing 0 regions
                 // of that kind.
-                Integer afMax = (Integer) session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer afMax = session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 List regions = session2.buildRegions(afPoints, afMax == null ? 0 : afMax.intValue(), rational, activeArray, 1);
                 List aePoints = (List) action.c;
-                Integer aeMax = (Integer) session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                Integer aeMax = session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 List regions2 = session2.buildRegions(aePoints, aeMax == null ? 0 : aeMax.intValue(), rational, activeArray, 2);
                 List awbPoints = (List) action.d;
-                Integer awbMax = (Integer) session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                Integer awbMax = session2.camera.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 List regions3 = session2.buildRegions(awbPoints, awbMax == null ? 0 : awbMax.intValue(), rational, activeArray, 4);
                 // The request fails only when none of the three lists produced a region. A partial
                 // set still proceeds.

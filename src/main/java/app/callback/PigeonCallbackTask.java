@@ -71,12 +71,12 @@ public final class PigeonCallbackTask implements Runnable {
                 Preconditions.checkNotNull(resend, "resendArg");
                 InstanceManagerHolder registrar = webViewClientHandler.holder;
                 // Only report the callback when the client is still known to the instance manager.
-                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                if (!registrar.instanceManager.contains(client)) {
                     FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    BinaryMessenger messenger = registrar.messenger;
                     qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission";
                     // The arguments go out as a positional list with the client first. Reordering
@@ -98,12 +98,12 @@ public final class PigeonCallbackTask implements Runnable {
                 Preconditions.checkNotNull(handler, "handlerArg");
                 Preconditions.checkNotNull(error, "errorArg");
                 InstanceManagerHolder registrar = webViewClientHandler.holder;
-                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                if (!registrar.instanceManager.contains(client)) {
                     FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    BinaryMessenger messenger = registrar.messenger;
                     qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
@@ -123,12 +123,12 @@ public final class PigeonCallbackTask implements Runnable {
                 Preconditions.checkNotNull(request, "requestArg");
                 Preconditions.checkNotNull(error, "errorArg");
                 InstanceManagerHolder registrar = webViewClientHandler.holder;
-                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                if (!registrar.instanceManager.contains(client)) {
                     FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    BinaryMessenger messenger = registrar.messenger;
                     qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
@@ -148,12 +148,12 @@ public final class PigeonCallbackTask implements Runnable {
                 Preconditions.checkNotNull(request, "requestArg");
                 Preconditions.checkNotNull(response, "responseArg");
                 InstanceManagerHolder registrar = webViewClientHandler.holder;
-                if (!((InstanceManager) registrar.instanceManager).contains(client)) {
+                if (!registrar.instanceManager.contains(client)) {
                     FlutterError.report("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    BinaryMessenger messenger = registrar.messenger;
                     qa.n_2 codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
@@ -165,7 +165,7 @@ public final class PigeonCallbackTask implements Runnable {
             case  4: {
                 // Target must be an r.l_2 whose field b holds the capture callback. Slots are
                 // session, request, result, matching the callback's parameter order.
-                CameraCaptureSession.CaptureCallback callback = (CameraCaptureSession.CaptureCallback) ((r.l_2)this.target).b;
+                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
                 CaptureRequest request = (CaptureRequest) arg2;
                 TotalCaptureResult result = (TotalCaptureResult) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;
@@ -175,7 +175,7 @@ public final class PigeonCallbackTask implements Runnable {
 
             case  5: {
                 // Same slot layout as kind 4, with a partial CaptureResult in the third slot.
-                CameraCaptureSession.CaptureCallback callback = (CameraCaptureSession.CaptureCallback) ((r.l_2)this.target).b;
+                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
                 CaptureRequest request = (CaptureRequest) arg2;
                 CaptureResult result = (CaptureResult) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;
@@ -185,7 +185,7 @@ public final class PigeonCallbackTask implements Runnable {
 
             case  6: {
                 // Same slot layout as kind 4, with a CaptureFailure in the third slot.
-                CameraCaptureSession.CaptureCallback callback = (CameraCaptureSession.CaptureCallback) ((r.l_2)this.target).b;
+                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
                 CaptureRequest request = (CaptureRequest) arg2;
                 CaptureFailure failure = (CaptureFailure) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;

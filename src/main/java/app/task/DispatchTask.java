@@ -13,7 +13,6 @@ import android.media.AudioRouting;
 import android.media.ImageWriter;
 import android.media.metrics.PlaybackStateEvent;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 import android.util.Size;
@@ -35,7 +34,6 @@ import events.ConfigLock;
 import events.PlayerConfig;
 import events.PlayerWrapper;
 
-import audio.AudioListener;
 import audio.AudioOutput;
 import audio.CapabilitiesReceiver;
 import audio.OutputCapabilities;
@@ -135,7 +133,6 @@ import hardware.CameraAccessError;
 import hardware.ReplyCallback;
 
 import source.EventTarget;
-import source.PeriodKey;
 
 import check.Checks;
 
@@ -215,7 +212,7 @@ public final class DispatchTask implements Runnable {
                 PlayerWrapper raw = session.wrapper;
                 String tag = PlatformUtil.INFO;
                 AnalyticsDispatcher publisher = raw.core.analytics;
-                publisher.send(publisher.eventTime((PeriodKey) publisher.periods.current), 1013, new EventCallback(2));
+                publisher.send(publisher.eventTime(publisher.periods.current), 1013, new EventCallback(2));
                 return;
             }
             case 3: {
@@ -224,15 +221,15 @@ public final class DispatchTask implements Runnable {
                 // No task is posted when there is no routed device. Otherwise handling moves to
                 // the monitor's handler as kind 4.
                 if (added != null) {
-                    ((Handler) context.handler).post(new DispatchTask(4, context, added));
+                    context.handler.post(new DispatchTask(4, context, added));
                 }
                 return;
             }
             case 4: {
                 RoutingMonitor holder = (RoutingMonitor) first;
                 AudioDeviceInfo preferred = (AudioDeviceInfo) second;
-                if ((AudioListener) holder.listener != null) {
-                    CapabilitiesReceiver receiver = ((AudioOutput) ((Holder) holder.outputHolder).value).capabilitiesReceiver;
+                if (holder.listener != null) {
+                    CapabilitiesReceiver receiver = ((AudioOutput) holder.outputHolder.value).capabilitiesReceiver;
                     // Capabilities are recomputed only when a listener and a receiver exist and
                     // the device differs from the last routed one. This keeps repeated routing
                     // events for the same device from producing updates.
@@ -305,9 +302,9 @@ public final class DispatchTask implements Runnable {
             case 9: {
                 PlaylistLoader handle = (PlaylistLoader) first;
                 Playlist session = (Playlist) second;
-                PlaylistTracker controller = (PlaylistTracker) handle.callback.target;
+                PlaylistTracker controller = handle.callback.target;
                 Uri videoUri = session.uri;
-                ((PlaylistBundle) controller.registry.bundles.get(videoUri)).refresh(true);
+                controller.registry.bundles.get(videoUri).refresh(true);
                 return;
             }
             case 10: {
@@ -425,7 +422,7 @@ public final class DispatchTask implements Runnable {
                 // Handles one received RTSP message: a response to a pending request or a request from the server
                 MessageHandler handle = (MessageHandler) first;
                 ValueList lines = (ValueList) second;
-                Client manager = (Client) handle.client;
+                Client manager = handle.client;
                 manager.getClass();
                 Envelope rawSocket = manager.sender;
                 SparseArray activeRequests = manager.pendingRequests;
@@ -834,7 +831,7 @@ public final class DispatchTask implements Runnable {
                 PresenceSource handle = (PresenceSource) first;
                 ResultCallback holder = (ResultCallback) second;
                 try {
-                    ReplyCallback reply = (ReplyCallback) handle.cameraManager;
+                    ReplyCallback reply = handle.cameraManager;
                     String[] cameraIds = reply.getCameraIdList();
                     NullChecks.checkNotNullValue(cameraIds, "getCameraIdList(...)");
                     ArrayList builder = new ArrayList(cameraIds.length);
@@ -870,9 +867,9 @@ public final class DispatchTask implements Runnable {
                 // Processing stops and the active flag is cleared before the writer, if any, is
                 // closed.
                 handle.stop();
-                AtomicBoolean flag = (AtomicBoolean) holder.active;
+                AtomicBoolean flag = holder.active;
                 flag.set(false);
-                ImageWriter imageWriter = (ImageWriter) holder.writer;
+                ImageWriter imageWriter = holder.writer;
                 if (imageWriter != null) {
                     imageWriter.close();
                 }
@@ -887,7 +884,7 @@ public final class DispatchTask implements Runnable {
                 if (context != null) {
                     configuredTags.addAll(context.tags);
                 }
-                QuirkSet manager = (QuirkSet) handle.quirks;
+                QuirkSet manager = handle.quirks;
                 manager.getClass();
                 return;
             }
