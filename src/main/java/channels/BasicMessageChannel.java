@@ -7,10 +7,10 @@ import messaging.Reply;
 public final class BasicMessageChannel {
     public final BinaryMessenger messenger;
     public final String name;
-    public final qa.n_2 codec;
+    public final qa.MessageCodec codec;
 
     /** taskQueue is not used (callers pass null). */
-    public BasicMessageChannel(BinaryMessenger messenger, String name, qa.n_2 codec, Object taskQueue) {
+    public BasicMessageChannel(BinaryMessenger messenger, String name, qa.MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

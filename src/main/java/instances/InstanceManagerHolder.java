@@ -14,7 +14,7 @@ public final class InstanceManagerHolder {
         this.instanceManager = instanceManager;
     }
 
-    public qa.n_2 codec() {
-        return new qa.n_2(instanceManager);
+    public qa.MessageCodec codec() {
+        return new qa.MessageCodec(instanceManager);
     }
 }

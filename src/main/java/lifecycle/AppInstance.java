@@ -7,15 +7,15 @@ import registry.InitRegistry;
 /** A started app, registered under its name until it is closed. */
 public final class AppInstance {
     public final String name;
-    public final d8.h options;
+    public final d8.AppOptions options;
 
-    private AppInstance(String name, d8.h options) {
+    private AppInstance(String name, d8.AppOptions options) {
         this.name = name;
         this.options = options;
     }
 
     /** Creates the app and registers it under name. */
-    public static AppInstance create(Context context, d8.h options, String name) {
+    public static AppInstance create(Context context, d8.AppOptions options, String name) {
         AppInstance app = new AppInstance(name, options);
         InitRegistry.instances.put(name, app);
         return app;

@@ -8,7 +8,7 @@ import messaging.BinaryMessenger;
  * CODEC is static and shared by every instance. The messenger is fixed at construction.
  */
 public final class PigeonApiBase {
-    public static final gb.f_2 CODEC = new gb.f_2(new aa.b_2(3));
+    public static final gb.LazyValue CODEC = new gb.LazyValue(new aa.CodecInitializer(3));
     public final BinaryMessenger binaryMessenger;
 
     public PigeonApiBase(BinaryMessenger binaryMessenger) {

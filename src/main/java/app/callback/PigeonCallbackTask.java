@@ -28,7 +28,7 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import messaging.BinaryMessenger;
 
-import y6.fb_2;
+import y6.Outcomes;
 
 /**
  * Replays one deferred callback chosen by kind, using the stored target and up to three arguments.
@@ -77,7 +77,7 @@ public final class PigeonCallbackTask implements Runnable {
                             "");
                 } else {
                     BinaryMessenger messenger = registrar.messenger;
-                    qa.n_2 codec = registrar.codec();
+                    qa.MessageCodec codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission";
                     // The arguments go out as a positional list with the client first. Reordering
                     // the list changes which value each position carries.
@@ -104,7 +104,7 @@ public final class PigeonCallbackTask implements Runnable {
                             "");
                 } else {
                     BinaryMessenger messenger = registrar.messenger;
-                    qa.n_2 codec = registrar.codec();
+                    qa.MessageCodec codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
                             .send(ArrayUtils.asList(new Object[]{client, view, handler, error}), new PigeonReplyHandler(19, callback));
@@ -129,7 +129,7 @@ public final class PigeonCallbackTask implements Runnable {
                             "");
                 } else {
                     BinaryMessenger messenger = registrar.messenger;
-                    qa.n_2 codec = registrar.codec();
+                    qa.MessageCodec codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
                             .send(ArrayUtils.asList(new Object[]{client, view, request, error}), new PigeonReplyHandler(15, callback));
@@ -154,7 +154,7 @@ public final class PigeonCallbackTask implements Runnable {
                             "");
                 } else {
                     BinaryMessenger messenger = registrar.messenger;
-                    qa.n_2 codec = registrar.codec();
+                    qa.MessageCodec codec = registrar.codec();
                     String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError";
                     new BasicMessageChannel(messenger, channelName, codec, null)
                             .send(ArrayUtils.asList(new Object[]{client, view, request, response}), new PigeonReplyHandler(8, callback));
@@ -163,9 +163,9 @@ public final class PigeonCallbackTask implements Runnable {
             }
 
             case  4: {
-                // Target must be an r.l_2 whose field b holds the capture callback. Slots are
-                // session, request, result, matching the callback's parameter order.
-                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
+                // Target must be an r.CaptureCallbackHolder whose field callback holds the capture callback.
+                // Slots are session, request, result, matching the callback's parameter order.
+                CameraCaptureSession.CaptureCallback callback = ((r.CaptureCallbackHolder)this.target).callback;
                 CaptureRequest request = (CaptureRequest) arg2;
                 TotalCaptureResult result = (TotalCaptureResult) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;
@@ -175,7 +175,7 @@ public final class PigeonCallbackTask implements Runnable {
 
             case  5: {
                 // Same slot layout as kind 4, with a partial CaptureResult in the third slot.
-                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
+                CameraCaptureSession.CaptureCallback callback = ((r.CaptureCallbackHolder)this.target).callback;
                 CaptureRequest request = (CaptureRequest) arg2;
                 CaptureResult result = (CaptureResult) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;
@@ -185,7 +185,7 @@ public final class PigeonCallbackTask implements Runnable {
 
             case  6: {
                 // Same slot layout as kind 4, with a CaptureFailure in the third slot.
-                CameraCaptureSession.CaptureCallback callback = ((r.l_2)this.target).b;
+                CameraCaptureSession.CaptureCallback callback = ((r.CaptureCallbackHolder)this.target).callback;
                 CaptureRequest request = (CaptureRequest) arg2;
                 CaptureFailure failure = (CaptureFailure) arg3;
                 CameraCaptureSession session = (CameraCaptureSession) arg1;
@@ -194,18 +194,18 @@ public final class PigeonCallbackTask implements Runnable {
             }
 
             case  7: {
-                va.d_2 initializer = (va.d_2) target;
-                va.f_2 options = (va.f_2) arg1;
+                va.AppInitializer initializer = (va.AppInitializer) target;
+                va.InitializeOptions options = (va.InitializeOptions) arg1;
                 String appName = (String) arg2;
                 completion.Completion taskCompletionSource = (completion.Completion) arg3;
                 // Every exception from here on, including ones from the option checks, completes
                 // taskCompletionSource with that exception instead of propagating.
                 try {
-                    String apiKey = options.a;
-                    i6.v_2.e(apiKey, "ApiKey must be set.");
-                    String applicationId = options.b;
-                    i6.v_2.e(applicationId, "ApplicationId must be set.");
-                    d8.h firebaseOptions = new d8.h(applicationId, apiKey, options.f, options.i, options.c, options.g, options.d);
+                    String apiKey = options.apiKey;
+                    i6.StringChecks.checkNotEmpty(apiKey, "ApiKey must be set.");
+                    String applicationId = options.applicationId;
+                    i6.StringChecks.checkNotEmpty(applicationId, "ApplicationId must be set.");
+                    d8.AppOptions firebaseOptions = new d8.AppOptions(applicationId, apiKey, options.f, options.i, options.c, options.g, options.d);
                     // Gives this thread a looper before the app is created. A second prepare on
                     // the same thread throws, so that failure is ignored.
                     try {
@@ -213,18 +213,18 @@ public final class PigeonCallbackTask implements Runnable {
                     } catch (Exception ignored) {
                         // The current thread may already have a looper.
                     }
-                    String customName = options.e;
+                    String customName = options.customName;
                     // The custom name goes into a static map shared by all initializers, keyed by
                     // appName. It is recorded before the app is created.
                     if (customName != null) {
-                        va.d_2.Z.put(appName, customName);
+                        va.AppInitializer.customNames.put(appName, customName);
                     }
-                    lifecycle.AppInstance firebaseApp = lifecycle.AppInstance.create(initializer.X, firebaseOptions, appName);
+                    lifecycle.AppInstance firebaseApp = lifecycle.AppInstance.create(initializer.context, firebaseOptions, appName);
                     completion.Completion resultSource = new completion.Completion();
                     // The follow-up work runs on the shared cached pool. Its result comes back
                     // through resultSource rather than this thread.
-                    FlutterFirebasePlugin.cachedThreadPool.execute(new va.c_2(initializer, firebaseApp, resultSource));
-                    taskCompletionSource.setResult((va.g_2) fb_2.a(resultSource.outcome));
+                    FlutterFirebasePlugin.cachedThreadPool.execute(new va.InitializeResultTask(initializer, firebaseApp, resultSource));
+                    taskCompletionSource.setResult((va.InitializeResult) Outcomes.await(resultSource.outcome));
                 } catch (Exception e) {
                     taskCompletionSource.setError(e);
                 }
@@ -236,10 +236,10 @@ public final class PigeonCallbackTask implements Runnable {
             default: {
                 String eventName = (String) arg2;
                 String message = (String) arg1;
-                pa.p_2 listener = (pa.p_2) target;
+                pa.EventSink listener = (pa.EventSink) target;
                 Object arguments = arg3;
 
-                ((pa.p_2) listener.b).b(message, eventName, arguments);
+                ((pa.EventSink) listener.delegate).send(message, eventName, arguments);
                 return;
             }
         }

@@ -20,8 +20,8 @@ public class AppStartTest {
 
     @Test
     public void captureKindsForwardToWrappedCallback() {
-        r.l_2 holder = new r.l_2();
-        holder.b = new CameraCaptureSession.CaptureCallback() {
+        var holder = new r.CaptureCallbackHolder();
+        holder.callback = new CameraCaptureSession.CaptureCallback() {
             public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest q, TotalCaptureResult r) {
                 heard.addAll(List.of("completed", q, r));
             }
@@ -42,23 +42,23 @@ public class AppStartTest {
     }
 
     static Completion start(String apiKey, String applicationId, String name) {
-        va.f_2 options = new va.f_2();
-        options.a = apiKey;
-        options.b = applicationId;
-        options.e = "custom";
+        var options = new va.InitializeOptions();
+        options.apiKey = apiKey;
+        options.applicationId = applicationId;
+        options.customName = "custom";
         Completion done = new Completion();
-        new PigeonCallbackTask(new va.d_2(), options, name, done, 7).run();
+        new PigeonCallbackTask(new va.AppInitializer(), options, name, done, 7).run();
         return done;
     }
 
     @Test
     public void startRegistersAppAndCompletesWithResult() throws Exception {
-        va.g_2 result = (va.g_2) start("key", "id", "main").outcome.get();
+        var result = (va.InitializeResult) start("key", "id", "main").outcome.get();
         AppInstance app = AppInstance.getInstance("main");
         assertEquals("main", result.name);
         assertSame(app.options, result.options);
         assertEquals(List.of("key", "id"), List.of(app.options.apiKey, app.options.applicationId));
-        assertEquals("custom", va.d_2.Z.get("main"));
+        assertEquals("custom", va.AppInitializer.customNames.get("main"));
     }
 
     @Test
@@ -71,15 +71,15 @@ public class AppStartTest {
 
     @Test
     public void otherKindForwardsToSinkInOrder() {
-        pa.p_2 sink = new pa.p_2() {
-            public void b(String message, String eventName, Object arguments) {
+        var sink = new pa.EventSink() {
+            public void send(String message, String eventName, Object arguments) {
                 heard.addAll(List.of(message, eventName, arguments));
             }
         };
-        pa.p_2 target = new pa.p_2() {
-            public void b(String message, String eventName, Object arguments) {}
+        var target = new pa.EventSink() {
+            public void send(String message, String eventName, Object arguments) {}
         };
-        target.b = sink;
+        target.delegate = sink;
         new PigeonCallbackTask(target, "message", "event", 42, 8).run();
         assertEquals(List.of("message", "event", 42), heard);
     }

@@ -1,9 +1,6 @@
 package app.callback;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.Message;
 import android.webkit.WebResourceRequest;
@@ -24,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import plugin.PluginException;
-import qa.n_2;
+import qa.MessageCodec;
 import results.Failure;
 import results.PigeonMessage;
 import results.PigeonResult;
@@ -34,7 +31,7 @@ public class RepliesTest {
     private static final String CHANNEL = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.";
     final List<Object> sent = new ArrayList<>();
     final InstanceManager manager = new InstanceManager();
-    final n_2 codec = new n_2(manager);
+    final MessageCodec codec = new MessageCodec(manager);
     byte[] answer = codec.encode(List.of("code", "message", "details"));
     // The other side; it replies with an error.
     final InstanceManagerHolder holder = new InstanceManagerHolder((channel, message, reply) -> {

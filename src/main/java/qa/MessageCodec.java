@@ -16,10 +16,10 @@ import java.util.List;
  * tagged values; any other object (a native instance) as its identifier in the instance manager,
  * where it is added if new. With no instance manager it is a codec for plain values only.
  */
-public final class n_2 {
+public final class MessageCodec {
     public final InstanceManager instances;
 
-    public n_2(InstanceManager instances) {
+    public MessageCodec(InstanceManager instances) {
         this.instances = instances;
     }
 

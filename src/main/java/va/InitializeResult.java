@@ -1,11 +1,11 @@
 package va;
 
 /** The initialisation result of a started app: its name and options. */
-public final class g_2 {
+public final class InitializeResult {
     public final String name;
-    public final d8.h options;
+    public final d8.AppOptions options;
 
-    public g_2(String name, d8.h options) {
+    public InitializeResult(String name, d8.AppOptions options) {
         this.name = name;
         this.options = options;
     }

@@ -4,17 +4,17 @@ import completion.Completion;
 import lifecycle.AppInstance;
 
 /** Builds the initialisation result of a started app and completes the completion with it. */
-public final class c_2 implements Runnable {
+public final class InitializeResultTask implements Runnable {
     public final AppInstance app;
     public final Completion completion;
 
-    public c_2(d_2 initializer, AppInstance app, Completion completion) {
+    public InitializeResultTask(AppInitializer initializer, AppInstance app, Completion completion) {
         this.app = app;
         this.completion = completion;
     }
 
     @Override
     public void run() {
-        completion.setResult(new g_2(app.name, app.options));
+        completion.setResult(new InitializeResult(app.name, app.options));
     }
 }

@@ -6,9 +6,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Starts apps from options (PigeonCallbackTask kind 7). */
-public final class d_2 {
+public final class AppInitializer {
     /** The application context apps are created with. */
-    public Context X;
+    public Context context;
     /** App name to custom name, shared by all initializers. */
-    public static final Map<String, String> Z = new ConcurrentHashMap<>();
+    public static final Map<String, String> customNames = new ConcurrentHashMap<>();
 }

@@ -3,9 +3,9 @@ package y6;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
-public final class fb_2 {
+public final class Outcomes {
     /** Waits for a completion's outcome: returns its result or throws its error. */
-    public static Object a(CompletableFuture<Object> outcome) throws Exception {
+    public static Object await(CompletableFuture<Object> outcome) throws Exception {
         try {
             return outcome.get();
         } catch (ExecutionException e) {

@@ -3,11 +3,11 @@ package gb;
 import java.util.function.Supplier;
 
 /** A value built once, on first use, by its initializer. */
-public final class f_2 {
+public final class LazyValue {
     private Supplier<?> initializer;
     private Object value;
 
-    public f_2(Supplier<?> initializer) {
+    public LazyValue(Supplier<?> initializer) {
         this.initializer = initializer;
     }
 
