@@ -1,5 +1,7 @@
 package app.task;
 
+import android.media.AudioFormat;
+
 /**
  * Maps formatCode to another code; unlisted codes give 0.
  */
@@ -10,18 +12,18 @@ public final class FormatMapping {
     public int mapFormat() {
         switch (this.formatCode) {
             case 2:
-                return 10;
+                return AudioFormat.ENCODING_AAC_LC;
             case 5:
-                return 11;
+                return AudioFormat.ENCODING_AAC_HE_V1;
             case 22:
                 // 1073741824 equals 1 << 30.
                 return 1073741824;
             case 23:
-                return 15;
+                return AudioFormat.ENCODING_AAC_ELD;
             case 29:
-                return 12;
+                return AudioFormat.ENCODING_AAC_HE_V2;
             case 42:
-                return 16;
+                return AudioFormat.ENCODING_AAC_XHE;
             default:
                 return 0;
         }
