@@ -132,26 +132,20 @@ public final class DispatchTask implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        // Inside run(), obj is third, obj2 is second and obj3 is first, so every case reads its
-        // arguments in reverse of the constructor order.
-        Object obj = this.third;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                WebViewClientInstance webViewClientInstance = (WebViewClientInstance) obj3;
-                WebView webView = (WebView) obj2;
-                ClientCertRequest clientCertRequest = (ClientCertRequest) obj;
+                WebViewClientInstance webViewClientInstance = (WebViewClientInstance) first;
+                WebView webView = (WebView) second;
+                ClientCertRequest clientCertRequest = (ClientCertRequest) third;
                 ReplyCallback replyCallback = new ReplyCallback(2);
                 WebViewClientHandler webViewClientHandler = webViewClientInstance.handler;
                 webViewClientHandler.getClass();
@@ -170,9 +164,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 1:
-                WebViewClientInstance webViewClientInstance2 = (WebViewClientInstance) obj3;
-                WebView webView2 = (WebView) obj2;
-                WebResourceRequest webResourceRequest = (WebResourceRequest) obj;
+                WebViewClientInstance webViewClientInstance2 = (WebViewClientInstance) first;
+                WebView webView2 = (WebView) second;
+                WebResourceRequest webResourceRequest = (WebResourceRequest) third;
                 ReplyCallback replyCallback2 = new ReplyCallback(2);
                 WebViewClientHandler webViewClientHandler2 = webViewClientInstance2.handler;
                 webViewClientHandler2.getClass();
@@ -189,9 +183,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 2:
-                Throwable th = (Throwable) obj3;
-                ResultSink resultSink = (ResultSink) obj2;
-                List list = (List) obj;
+                Throwable th = (Throwable) first;
+                ResultSink resultSink = (ResultSink) second;
+                List list = (List) third;
                 // An error wins: when th is non-null the list is ignored and only onError is
                 // called.
                 if (th != null) {
@@ -202,9 +196,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 3:
-                ArrayList arrayList = (ArrayList) obj3;
-                androidx.lifecycle.b0_2 observer = (androidx.lifecycle.b0_2) obj2;
-                String str = (String) obj;
+                ArrayList arrayList = (ArrayList) first;
+                androidx.lifecycle.b0_2 observer = (androidx.lifecycle.b0_2) second;
+                String str = (String) third;
                 // Finds the first subscription whose key equals str and passes the observer to its
                 // owner's j. No match or a null owner does nothing. An IllegalArgumentException
                 // from the loop or from j is swallowed.
@@ -234,9 +228,9 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 4:
-                Player player = (Player) obj3;
-                Source source = (Source) obj2;
-                PeriodId periodId = (PeriodId) obj;
+                Player player = (Player) first;
+                Source source = (Source) second;
+                PeriodId periodId = (PeriodId) third;
                 Task task = player.task;
                 ItemList items = source.items();
                 Builder builder = task.builder;
@@ -257,9 +251,9 @@ public final class DispatchTask implements Runnable {
                 builder.build(((Config) environment).options());
                 return;
             case 5:
-                AudioTrack audioTrack = (AudioTrack) obj3;
-                Handler handler = (Handler) obj2;
-                AudioListener audioListener = (AudioListener) obj;
+                AudioTrack audioTrack = (AudioTrack) first;
+                Handler handler = (Handler) second;
+                AudioListener audioListener = (AudioListener) third;
                 // The finally block runs even if flush or release throws. The listener is notified
                 // only while the handler's looper thread is still alive.
                 try {
@@ -285,9 +279,9 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             case 6:
-                Dispatcher dispatcher = (Dispatcher) obj3;
-                Runnable runnable = (Runnable) obj2;
-                Runnable runnable2 = (Runnable) obj;
+                Dispatcher dispatcher = (Dispatcher) first;
+                Runnable runnable = (Runnable) second;
+                Runnable runnable2 = (Runnable) third;
                 // Runs the first runnable when the dispatcher is flagged mainThread, and the
                 // second otherwise. Exactly one of the two runs.
                 if (dispatcher.mainThread) {
@@ -298,10 +292,10 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 7:
-                Dispatcher dispatcher2 = (Dispatcher) obj3;
-                Request request = (Request) obj2;
+                Dispatcher dispatcher2 = (Dispatcher) first;
+                Request request = (Request) second;
                 Map map = Collections.EMPTY_MAP;
-                Result result2 = (Result) obj;
+                Result result2 = (Result) third;
                 // A store failure is delivered through result.error instead of escaping run().
                 // Success completes with null.
                 try {
@@ -313,13 +307,13 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 8:
-                ((com.it_nomads.fluttersecurestorage.ciphers.d_2) obj3).m((Entry) obj2, (Map.Entry) obj);
+                ((com.it_nomads.fluttersecurestorage.ciphers.d_2) first).m((Entry) second, (Map.Entry) third);
                 return;
             case 9:
-                Forwarder forwarder = (Forwarder) obj3;
-                Request request2 = (Request) obj2;
+                Forwarder forwarder = (Forwarder) first;
+                Request request2 = (Request) second;
                 Map map2 = Collections.EMPTY_MAP;
-                Result result3 = (Result) obj;
+                Result result3 = (Result) third;
                 try {
                     forwarder.store.put(request2);
                     result3.success(null);
@@ -329,9 +323,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 10:
-                Forwarder forwarder2 = (Forwarder) obj3;
-                Runnable runnable3 = (Runnable) obj2;
-                Runnable runnable4 = (Runnable) obj;
+                Forwarder forwarder2 = (Forwarder) first;
+                Runnable runnable3 = (Runnable) second;
+                Runnable runnable4 = (Runnable) third;
                 if (forwarder2.mainThread) {
                     runnable3.run();
                     return;
@@ -340,9 +334,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 11:
-                Loader loader = (Loader) obj3;
-                Callback callback = (Callback) obj2;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) obj;
+                Loader loader = (Loader) first;
+                Callback callback = (Callback) second;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) third;
                 try {
                     // A null query means the device has no such font provider. The exception sends
                     // it to the catch block, so the callback still hears about it.
@@ -364,9 +358,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 12:
-                Owner owner2 = (Owner) obj3;
-                String str2 = (String) obj2;
-                Host host = (Host) obj;
+                Owner owner2 = (Owner) first;
+                String str2 = (String) second;
+                Host host = (Host) third;
                 Delegate delegate = (Delegate) owner2.holder.target;
                 State state = delegate.state;
                 delegate.name = str2;
@@ -380,9 +374,9 @@ public final class DispatchTask implements Runnable {
                 state.flush();
                 return;
             case 13:
-                Session session2 = (Session) obj3;
-                Result result = (Result) obj2;
-                io.flutter.view.x_2 action = (io.flutter.view.x_2) obj;
+                Session session2 = (Session) first;
+                Result result = (Result) second;
+                io.flutter.view.x_2 action = (io.flutter.view.x_2) third;
                 // An inactive session fails the request at once, before any regions are computed
                 // or earlier requests are touched.
                 if (!session2.active) {
@@ -503,24 +497,24 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 14:
-                Surfaces surfaces = (Surfaces) obj3;
-                CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) obj2;
-                surfaces.callback.onSurfacePrepared(cameraCaptureSession, (Surface) obj);
+                Surfaces surfaces = (Surfaces) first;
+                CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) second;
+                surfaces.callback.onSurfacePrepared(cameraCaptureSession, (Surface) third);
                 return;
             case 15:
-                Monitor monitor = (Monitor) obj3;
-                CameraCaptureHolder cameraCaptureHolder = (CameraCaptureHolder) obj2;
-                ListenerHandle listenerHandle = (ListenerHandle) obj;
+                Monitor monitor = (Monitor) first;
+                CameraCaptureHolder cameraCaptureHolder = (CameraCaptureHolder) second;
+                ListenerHandle listenerHandle = (ListenerHandle) third;
                 monitor.getClass();
                 // Logs completion, then drops this listener handle from the monitor's list.
                 Log.d("RequestMonitor", "RequestListener " + cameraCaptureHolder + " done " + monitor);
                 ((List) monitor.list).remove(listenerHandle);
                 return;
             case 16:
-                Scheduler scheduler = (Scheduler) obj3;
-                Event event = (Event) obj2;
+                Scheduler scheduler = (Scheduler) first;
+                Event event = (Event) second;
                 String str3 = event.name;
-                Payload payload = (Payload) obj;
+                Payload payload = (Payload) third;
                 scheduler.getClass();
                 Logger logger = Scheduler.LOGGER;
                 try {
@@ -542,9 +536,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             default:
-                IntentHandler intentHandler = (IntentHandler) obj3;
-                Intent intent = (Intent) obj2;
-                Completion completion = (Completion) obj;
+                IntentHandler intentHandler = (IntentHandler) first;
+                Intent intent = (Intent) second;
+                Completion completion = (Completion) third;
                 // The completion is always completed, even when handle throws. The exception still
                 // propagates after that.
                 try {
