@@ -183,13 +183,13 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 2:
-                Throwable th = (Throwable) first;
+                Throwable error = (Throwable) first;
                 ResultSink resultSink = (ResultSink) second;
                 List list = (List) third;
-                // An error wins: when th is non-null the list is ignored and only onError is
+                // An error wins: when error is non-null the list is ignored and only onError is
                 // called.
-                if (th != null) {
-                    resultSink.listener.onError(th);
+                if (error != null) {
+                    resultSink.listener.onError(error);
                     return;
                 } else {
                     resultSink.listener.send(list);
@@ -198,8 +198,8 @@ public final class DispatchTask implements Runnable {
             case 3:
                 ArrayList arrayList = (ArrayList) first;
                 androidx.lifecycle.b0_2 observer = (androidx.lifecycle.b0_2) second;
-                String str = (String) third;
-                // Finds the first subscription whose key equals str and passes the observer to its
+                String subscriptionKey = (String) third;
+                // Finds the first subscription whose key matches and passes the observer to its
                 // owner's j. No match or a null owner does nothing. An IllegalArgumentException
                 // from the loop or from j is swallowed.
                 try {
@@ -214,7 +214,7 @@ public final class DispatchTask implements Runnable {
                         }
                         next = arrayList.get(index);
                         index++;
-                    } while (!Preconditions.equal(((LiveDataSubscription) next).key(), str));
+                    } while (!Preconditions.equal(((LiveDataSubscription) next).key(), subscriptionKey));
                     LiveDataSubscription liveDataSubscription = (LiveDataSubscription) next;
                     if (liveDataSubscription != null) {
                         androidx.lifecycle.a0_2 owner = liveDataSubscription.owner();
